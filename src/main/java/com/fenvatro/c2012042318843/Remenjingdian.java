@@ -1,0 +1,202 @@
+package com.fenvatro.c2012042318843;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.fenvatro.amyl.adapter.Apater_two;
+import com.fenvatro.bean.Sort_two;
+import com.fenvatro.updateInterface.UpdateCheck;
+
+import fenvatro.Createbh.CreateDaoHang;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import net.youmi.android.appoffers.YoumiOffersManager;
+import net.youmi.android.appoffers.YoumiPointsManager;
+
+/**
+ * Screen that always loads a Sort_two list from the "url" extra and opens Content_new when an
+ * entry is tapped.
+ */
+public class Remenjingdian extends Activity {
+
+	
+
+	private ListView myListView;
+	private ArrayList<Sort_two> mySorts_two;
+	private Handler myHandler = new Handler() {
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+
+		}
+	};
+	private int sum;
+	private String url;
+	private String moban;
+	private String title;
+	private UpdateCheck updateCheck = new UpdateCheck(this);
+
+	/**
+	 * Posted through myHandler, which was created on the main thread, so the views are set up
+	 * there.
+	 */
+	final Runnable rs = new Runnable() {
+		public void run() {
+			myListView = (ListView) findViewById(R.id.listView_title);
+			myListView.setVerticalScrollBarEnabled(false);
+			myListView.setAdapter(new Apater_two(Remenjingdian.this,
+					mySorts_two, myListView));
+
+			myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					Intent intent = new Intent();
+					intent.setClass(Remenjingdian.this, Content_new.class);
+					// The entry's link is encoded so its '&' and '=' stay inside the outer url
+					// parameter.
+					intent.putExtra("url","http://helper.service.example/html/GetAreaSource?" +
+							"id=TD_0_TR_0_TBODY_0_TABLE_2_BODY&" +
+							"RemoveCssToHtml=lcoogo_44&"+
+							"RemoveHtml=pages&"+
+							"removehref=true&"+
+							"RemoveScript=false&"+
+							"url="+URLEncoder.encode(mySorts_two.get(position).getUrl()));
+					intent.putExtra("title", mySorts_two.get(position)
+							.getSortName());
+					// Always an empty template name, whatever moban this screen received.
+					intent.putExtra("moban", "");
+					startActivity(intent);
+				}
+			});
+
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.neiyelie);
+		updateCheck.inStart();
+		Intent intent_get = getIntent();
+		url = intent_get.getStringExtra("url");
+		moban = intent_get.getStringExtra("moban");
+		sum = intent_get.getIntExtra("num", 0);
+		// Shown without cancel on Back, so the key listener dismisses it by hand.
+		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍等",
+				"数据加载中...", true);
+		progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+
+			public boolean onKey(DialogInterface dialog, int keyCode,
+					KeyEvent event) {
+				if (keyCode == event.KEYCODE_BACK) {
+					progressDialog.dismiss();
+				}
+				return false;
+			}
+		});
+		new Thread() {
+			public void run() {
+				// The error dialog is built on this worker thread, which needs a message queue for
+				// that.
+				Looper.prepare();
+				try {
+					mySorts_two = CreateDaoHang.getSortList_9(url, moban);
+					myHandler.post(rs);
+				} catch (Exception ee) {
+					progressDialog.dismiss();
+					new AlertDialog.Builder(Remenjingdian.this)
+							.setTitle("网络信号异常")
+							.setMessage("请查看网络连接，请稍后再试...")
+							.setPositiveButton(
+									"确定",
+									new DialogInterface.OnClickListener() {
+										public void onClick(
+												DialogInterface dialog,
+												int which) {
+
+											Remenjingdian.this.finish();
+										}
+									}).show();
+				}
+
+				progressDialog.dismiss();
+				// Blocks to run this thread's queue, which delivers the error dialog's events.
+				Looper.loop();
+
+			}
+
+		}.start();
+
+	}
+
+	public void Deil(View v) {
+		System.out.println("-----------");
+		Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri
+				.parse("tel:" + "4000-123-456"));
+		startActivity(phoneIntent);
+
+	}
+
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		
+		// Item ids 1 to 4 are the ones onOptionsItemSelected tests.
+		menu.add(0, 1, 1, "查看积分");
+		menu.add(0, 2, 2, "打开积分墙");
+		menu.add(0, 3, 3, "检测更新");
+		menu.add(0, 4, 4, "退出");
+		
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		if (item.getItemId() == 1) {
+			int points = YoumiPointsManager.queryPoints(this);
+			showMessageBox("查看积分", "您的积分是:" + points);
+		}else if (item.getItemId() == 2) {
+			YoumiOffersManager.showOffers(this, 0);
+			
+		}else if (item.getItemId() == 3) {
+			updateCheck.inMenu();		
+		}else if (item.getItemId() == 4) {
+			// Ends the whole process, not only this activity.
+			System.exit(0);
+		}
+		
+
+		return super.onOptionsItemSelected(item);
+	}
+	/**
+	 * 提示信息框
+	 */
+	private void showMessageBox(String title, String msg) {
+
+		try {
+
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle(title).setMessage(msg).create().show();
+
+		} catch (Exception e) {
+
+		}
+
+	}
+}
