@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import fenvatro.creatlist.Creatlist;
+import fenvatro.Createbh.Creatlist;
 
 /**
  * Loads a text fragment between the "start" and "end" markers of a page and shows it in a

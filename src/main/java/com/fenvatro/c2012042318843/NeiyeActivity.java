@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.fenvatro.amyl.adapter.MyApater;
 import com.fenvatro.bean.Sort_three;
 
 import fenvatro.Createbh.CreateDaoHang;
@@ -139,6 +140,7 @@ public class NeiyeActivity extends Activity {
 		public void run() {
 			myListView = (ListView) findViewById(R.id.listView_title);
 			myListView.setVerticalScrollBarEnabled(false);
+			myListView.setAdapter(new MyApater(NeiyeActivity.this, myListSorts));
 		}
 	};
 }

@@ -40,7 +40,7 @@ public class Neiye_lie extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.neiyelie);
+		setContentView(R.layout.grid);
 		Intent intent = getIntent();
 		url = intent.getStringExtra("url");
 		moban = intent.getStringExtra("moban");
