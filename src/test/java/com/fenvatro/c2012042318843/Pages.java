@@ -1,0 +1,63 @@
+package com.fenvatro.c2012042318843;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Pages made for a run, served on this machine: Java's proxy settings send every request of the
+ * app here, with the full address in the request line. An address no page is set for gets 404.
+ */
+final class Pages {
+	static final String VERSION_FILE = "http://helper.example/update/c2012042318843.txt";
+	static final Map<String, byte[]> pages = new ConcurrentHashMap<String, byte[]>();
+	private static HttpServer server;
+
+	/** Starts the server once and forgets the last test's pages; the version file says "up to date". */
+	static synchronized void reset() throws Exception {
+		if (server == null) {
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			server.createContext("/", exchange -> {
+				byte[] body = pages.get(exchange.getRequestURI().toString());
+				exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+				exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+				try (OutputStream out = exchange.getResponseBody()) {
+					if (body != null) {
+						out.write(body);
+					}
+				}
+			});
+			server.start();
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		}
+		pages.clear();
+		put(VERSION_FILE, "1\nhttp://helper.example/c2012042318843.apk\n");
+	}
+
+	static void put(String address, String page) {
+		pages.put(address, page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+	}
+
+	/** Runs the main looper until the answer is not null: the app's worker threads post to it. */
+	static <T> T await(Callable<T> answer) throws Exception {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			T value = answer.call();
+			if (value != null) {
+				return value;
+			}
+		}
+		assertNotNull("timed out", null);
+		return null;
+	}
+}
