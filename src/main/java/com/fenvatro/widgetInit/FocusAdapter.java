@@ -34,9 +34,8 @@ public class FocusAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView iv = new ImageView(context);
 		iv.setImageResource(pics[position % pics.length]);
-		iv.setScaleType(ImageView.ScaleType.FIT_XY);
-		iv.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.FILL_PARENT,
-				Gallery.LayoutParams.FILL_PARENT));
+		iv.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.WRAP_CONTENT,
+				Gallery.LayoutParams.WRAP_CONTENT));
 		return iv;
 	}
 }

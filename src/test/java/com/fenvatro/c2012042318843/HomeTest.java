@@ -50,9 +50,10 @@ public class HomeTest {
 	}
 
 	@Test
-	public void mainoneGallerySelectionDrivesTheSwitcherAndATappedItemGetsItsBackground() {
+	public void mainoneGalleryAdvancesAndItsSelectionDrivesTheSwitcherAndATappedItemGetsItsBackground() throws Exception {
 		Mainone home = start(Mainone.class);
 		Gallery gallery = (Gallery) home.findViewById(R.id.gallery1);
+		Pages.await(() -> gallery.getSelectedItemPosition() == 2 ? true : null); // the first auto-advance
 		gallery.setSelection(5);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		// Robolectric's ViewAnimator shadow keeps its own shown child, so look at both pictures.
@@ -91,10 +92,12 @@ public class HomeTest {
 	}
 
 	@Test
-	public void focusGallerySelectionChecksTheMatchingDot() {
+	public void focusGalleryFlingsOnItsOwnAndItsSelectionChecksTheMatchingDot() throws Exception {
 		for (Class<? extends Activity> screen : new Class[] { Maintwo.class, Mainthree.class, Mainfour.class }) {
 			Activity home = start(screen);
-			((Gallery) home.findViewById(R.id.focusGallery)).setSelection(7);
+			Gallery gallery = (Gallery) home.findViewById(R.id.focusGallery);
+			Pages.await(() -> gallery.getSelectedItemPosition() == 1 ? true : null); // the first auto-fling
+			gallery.setSelection(7);
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 			RadioGroup dots = (RadioGroup) home.findViewById(R.id.galleryRaidoGroup);
 			assertEquals(6, dots.getChildCount());
