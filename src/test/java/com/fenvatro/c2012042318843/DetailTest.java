@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -52,10 +50,7 @@ public class DetailTest {
 	public void contentNewGivesItsErrorDialogForAnEmptyPage() throws Exception {
 		Pages.put(PAGE, "");
 		Content_new page = Robolectric.buildActivity(Content_new.class, detail(Content_new.class)).setup().get();
-		AlertDialog error = Pages.await(() -> {
-			AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-			return latest != null && !(latest instanceof ProgressDialog) ? latest : null;
-		});
+		AlertDialog error = Pages.awaitDialog(page);
 		assertEquals(page.getString(R.string.fenvatro_loadContent_error), shadowOf(error).getMessage());
 		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Pages.await(() -> page.isFinishing() ? true : null);

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,36 +157,29 @@ public class HomeTest {
 	}
 
 	@Test
-	public void menuShowsNoPointsAndReachesTheOffersStandIn() {
+	public void menuShowsNoPointsAndReachesTheOffersStandIn() throws Exception {
 		Maintwo home = start(Maintwo.class);
 		shadowOf(home).clickMenuItem(1);
-		assertEquals("您的积分是:0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("您的积分是:0", shadowOf(Pages.awaitDialog(home)).getMessage());
 		shadowOf(home).clickMenuItem(2);
 		assertEquals("此版本没有积分墙", ShadowToast.getTextOfLatestToast());
-	}
-
-	private static AlertDialog awaitUpdateDialog(AlertDialog before) throws Exception {
-		return Pages.await(() -> {
-			AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-			return latest != before && latest != null && latest.isShowing() ? latest : null;
-		});
 	}
 
 	@Test
 	public void updateCheckOffersANewerVersionAndOtherwiseSpeaksOnlyFromTheMenu() throws Exception {
 		Mainfive home = start(Mainfive.class);
 		shadowOf(home).clickMenuItem(3);
-		AlertDialog upToDate = awaitUpdateDialog(null);
+		AlertDialog upToDate = Pages.awaitDialog(home);
 		assertEquals("当前已是最新版本", shadowOf(upToDate).getMessage());
+		upToDate.dismiss();
 
 		Pages.pages.clear();
 		shadowOf(home).clickMenuItem(3);
-		AlertDialog failed = awaitUpdateDialog(upToDate);
-		assertEquals(home.getString(R.string.fenvatro_net_error), shadowOf(failed).getMessage());
+		assertEquals(home.getString(R.string.fenvatro_net_error), shadowOf(Pages.awaitDialog(home)).getMessage());
 
 		Pages.put(Pages.VERSION_FILE, "2\nhttp://helper.example/c2012042318843-2.apk\n");
 		Mainone started = start(Mainone.class);
-		AlertDialog newer = awaitUpdateDialog(failed);
+		AlertDialog newer = Pages.awaitDialog(started);
 		newer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		Intent download = shadowOf(started).getNextStartedActivity();

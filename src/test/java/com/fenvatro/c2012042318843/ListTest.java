@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
@@ -129,10 +127,7 @@ public class ListTest {
 	}
 
 	private static void assertErrorDialogCloses(Activity screen, String screenName) throws Exception {
-		AlertDialog error = Pages.await(() -> {
-			AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-			return latest != null && !(latest instanceof ProgressDialog) && latest.isShowing() ? latest : null;
-		});
+		AlertDialog error = Pages.awaitDialog(screen);
 		assertTrue(screenName, shadowOf(error).getTitle().toString().startsWith("网络信号异常"));
 		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Pages.await(() -> screen.isFinishing() && !error.isShowing() ? true : null);

@@ -3,6 +3,12 @@ package com.fenvatro.c2012042318843;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,6 +18,8 @@ import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pages made for a run, served on this machine: Java's proxy settings send every request of the
@@ -46,6 +54,25 @@ final class Pages {
 
 	static void put(String address, String page) {
 		pages.put(address, page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * The AlertDialog that screen shows (not its progress dialog): worker threads of earlier
+	 * screens may still show theirs.
+	 */
+	static AlertDialog awaitDialog(Activity screen) throws Exception {
+		return await(() -> {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				Context owner = dialog.getContext();
+				while (owner != screen && owner instanceof ContextWrapper) {
+					owner = ((ContextWrapper) owner).getBaseContext();
+				}
+				if (owner == screen && dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
+					return (AlertDialog) dialog;
+				}
+			}
+			return null;
+		});
 	}
 
 	/** Runs the main looper until the answer is not null: the app's worker threads post to it. */
