@@ -5,11 +5,13 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -143,4 +145,10 @@ public class NeiyeActivity extends Activity {
 			myListView.setAdapter(new MyApater(NeiyeActivity.this, myListSorts));
 		}
 	};
+
+	//电话点击事件
+	public void Deil(View v){
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000-000-000"));
+		startActivity(intent);
+	}
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,11 +206,16 @@ public class HomeTest {
 		Object[][] screens = { { Maintwo.class, "tel:4000-000-000" }, { Mainfive.class, "tel:4000-000-000" },
 				{ Neiye_jiudian.class, "tel:555-0100" }, { Neiye_jiudianguonei.class, "tel:4000-000-000" },
 				{ RedActivity.class, "tel:4000-123-456" }, { Neiye_grid.class, "tel:555-0100" },
-				{ Content_new.class, "tel:555-0100" } };
+				{ Content_new.class, "tel:555-0100" }, { NeiyeActivity.class, "tel:4000-000-000" },
+				{ Neiye_lie.class, "tel:4000-000-000" } };
 		for (Object[] row : screens) {
 			@SuppressWarnings("unchecked")
 			Activity screen = start((Class<? extends Activity>) row[0]);
-			dialButton(screen.getWindow().getDecorView()).performClick();
+			View button = dialButton(screen.getWindow().getDecorView());
+			Rect shown = new Rect();
+			assertTrue(row[0] + " shows its dial button whole",
+					button.getGlobalVisibleRect(shown) && button.getHeight() > 0 && shown.height() == button.getHeight());
+			button.performClick();
 			Intent dial = shadowOf(screen).getNextStartedActivity();
 			assertEquals(row[0].toString(), Intent.ACTION_DIAL, dial.getAction());
 			assertEquals(row[1], dial.getDataString());
