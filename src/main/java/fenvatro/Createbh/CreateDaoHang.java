@@ -39,11 +39,10 @@ public class CreateDaoHang {
 				        		
 				        		System.out.println("<=====two========>>"+ls.get(i)[k]);
 				        	}
-				        	 // replaceAll reads its first argument as a regular expression, so '.'
-				        	 // and '?' in it act as pattern syntax rather than literal characters.
+				        	 // The link in the first field is replaced as plain text, '?' included.
 				        	 // "&nbsp;" is removed from the second field only after the caption
 				        	 // swap has run. Each row needs at least two elements.
-				        	 Sort_two c=new Sort_two(ls.get(i)[0].replaceAll("http://www.scenic-tours.example/scenery/ShowClass.asp?ClassID=111"," http://www.scenic-tours.example/scenery/ShowPhoto.asp?PhotoID=3035") ,ls.get(i)[1].replaceAll("查看更多景点&gt;&gt;", " 东巴大峡谷 ").replaceAll("&nbsp;", ""));
+				        	 Sort_two c=new Sort_two(ls.get(i)[0].replace("http://www.scenic-tours.example/scenery/ShowClass.asp?ClassID=111"," http://www.scenic-tours.example/scenery/ShowPhoto.asp?PhotoID=3035") ,ls.get(i)[1].replaceAll("查看更多景点&gt;&gt;", " 东巴大峡谷 ").replaceAll("&nbsp;", ""));
 				        	 listSorts.add(c);
 				        }
 				        return listSorts;
@@ -70,7 +69,7 @@ public class CreateDaoHang {
 				        		
 				        		System.out.println("<=====two========>>"+ls.get(i)[k]);
 				        	}
-				        	 Sort_two c=new Sort_two(ls.get(i)[0].replaceAll("http://www.scenic-tours.example/scenery/ShowClass.asp?ClassID=111"," http://www.scenic-tours.example/scenery/ShowPhoto.asp?PhotoID=3035") ,ls.get(i)[1].replaceAll("查看更多景点&gt;&gt;", " 东巴大峡谷 ").replaceAll("&nbsp;", ""));
+				        	 Sort_two c=new Sort_two(ls.get(i)[0].replace("http://www.scenic-tours.example/scenery/ShowClass.asp?ClassID=111"," http://www.scenic-tours.example/scenery/ShowPhoto.asp?PhotoID=3035") ,ls.get(i)[1].replaceAll("查看更多景点&gt;&gt;", " 东巴大峡谷 ").replaceAll("&nbsp;", ""));
 				        	 listSorts.add(c);
 				        }
 				        return listSorts;
@@ -125,7 +124,7 @@ public class CreateDaoHang {
 							        		
 							        		System.out.println("<=====two========>>"+ls.get(i)[k]);
 							        	}
-							        	 Sort_two c=new Sort_two(ls.get(i)[0].replaceAll("http://www.scenic-tours.example/scenery/ShowClass.asp?ClassID=111"," http://www.scenic-tours.example/scenery/ShowPhoto.asp?PhotoID=3035") ,ls.get(i)[1].replaceAll("查看更多景点&gt;&gt;", " 东巴大峡谷 ").replaceAll("&nbsp;", ""));
+							        	 Sort_two c=new Sort_two(ls.get(i)[0].replace("http://www.scenic-tours.example/scenery/ShowClass.asp?ClassID=111"," http://www.scenic-tours.example/scenery/ShowPhoto.asp?PhotoID=3035") ,ls.get(i)[1].replaceAll("查看更多景点&gt;&gt;", " 东巴大峡谷 ").replaceAll("&nbsp;", ""));
 							        	 listSorts.add(c);
 							        }
 							        return listSorts;
@@ -152,7 +151,7 @@ public class CreateDaoHang {
 							        		
 							        		System.out.println("<=====two========>>"+ls.get(i)[k]);
 							        	}
-							        	 Sort_two c=new Sort_two(ls.get(i)[0].replaceAll("http://www.scenic-tours.example/scenery/ShowClass.asp?ClassID=111"," http://www.scenic-tours.example/scenery/ShowPhoto.asp?PhotoID=3035") ,ls.get(i)[1].replaceAll("查看更多景点&gt;&gt;", " 东巴大峡谷 ").replaceAll("&nbsp;", ""));
+							        	 Sort_two c=new Sort_two(ls.get(i)[0].replace("http://www.scenic-tours.example/scenery/ShowClass.asp?ClassID=111"," http://www.scenic-tours.example/scenery/ShowPhoto.asp?PhotoID=3035") ,ls.get(i)[1].replaceAll("查看更多景点&gt;&gt;", " 东巴大峡谷 ").replaceAll("&nbsp;", ""));
 							        	 listSorts.add(c);
 							        }
 							        return listSorts;
@@ -179,7 +178,7 @@ public class CreateDaoHang {
 							        		
 							        		System.out.println("<=====two========>>"+ls.get(i)[k]);
 							        	}
-							        	 Sort_two c=new Sort_two(ls.get(i)[0].replaceAll("http://www.scenic-tours.example/scenery/ShowClass.asp?ClassID=111"," http://www.scenic-tours.example/scenery/ShowPhoto.asp?PhotoID=3035") ,ls.get(i)[1].replaceAll("查看更多景点&gt;&gt;", " 东巴大峡谷 ").replaceAll("&nbsp;", ""));
+							        	 Sort_two c=new Sort_two(ls.get(i)[0].replace("http://www.scenic-tours.example/scenery/ShowClass.asp?ClassID=111"," http://www.scenic-tours.example/scenery/ShowPhoto.asp?PhotoID=3035") ,ls.get(i)[1].replaceAll("查看更多景点&gt;&gt;", " 东巴大峡谷 ").replaceAll("&nbsp;", ""));
 							        	 listSorts.add(c);
 							        }
 							        return listSorts;

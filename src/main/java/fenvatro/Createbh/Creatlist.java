@@ -7,11 +7,6 @@ import lst.resolution.StringResolution;
 
 public class Creatlist {
 	
-	/**
-	 * Both methods overwrite this shared static field, so it holds whatever the latest call
-	 * stored.
-	 */
-	private static String sourse2;
 	public static String getcontentString(String url,String start,String end,String moban,String bianma){
 	    
 		StringResolution sr=new StringResolution();
@@ -19,7 +14,7 @@ public class Creatlist {
     	// case-sensitively.
     	String sourse=new GetSource().getSource(url, bianma,20).replaceAll("<BR>", "\n");
     	
-    	sourse2=sr.sourceToContent(sourse, start, end, moban);
+    	String sourse2=sr.sourceToContent(sourse, start, end, moban);
 		System.out.println("suorse2"+sourse2);
 		return sourse2;
 
@@ -32,7 +27,7 @@ public static String getcontentString2(String url,String moban){
 	    
 		Capture capture = new Capture();
     	
-    	sourse2=capture.getContent(url);
+    	String sourse2=capture.getContent(url);
 		System.out.println(sourse2);
 		return sourse2;
 

@@ -34,6 +34,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * opens Content_new for a tapped row.
  */
 public class Chuguojiudiannn extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private int sum;
 	private String url;
 	private String moban;
@@ -75,12 +78,14 @@ public class Chuguojiudiannn extends Activity {
 				// The error dialogs below are built on this worker thread, which needs its own
 				// Looper for them.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					myListSorts = CreateDaoHang.getSortList_twchuguo(url,moban);
 					// A null and an empty result both end in the error dialog, whose button
 					// finishes the activity.
 					if (myListSorts == null || myListSorts.size() == 0) {
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Chuguojiudiannn.this)
 								.setTitle("网络信号异常1")
 								.setMessage("请查看网络连接，请稍后再试...")
@@ -100,6 +105,7 @@ public class Chuguojiudiannn extends Activity {
 					}
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Chuguojiudiannn.this)
 							.setTitle("网络信号异常2")
 							.setMessage("请查看网络连接，请稍后再试...")
@@ -115,7 +121,7 @@ public class Chuguojiudiannn extends Activity {
 				}
 				// Reached after every branch; dismissing an already dismissed dialog does nothing.
 				progressDialog.dismiss();
-				// Blocks so the worker's dialogs can handle events; nothing shown here quits this
+				// Blocks so the worker's dialogs can handle events, until onDestroy quits this
 				// loop.
 				Looper.loop();
 			}
@@ -199,6 +205,14 @@ public class Chuguojiudiannn extends Activity {
 					.create().show();
 		} catch (Exception e) {
 
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
 		}
 	}
 }

@@ -34,6 +34,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * opens Content_new for a tapped row.
  */
 public class Chuguoluxian extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private int sum;
 	private String url;
 	private ListView myListView;
@@ -74,6 +77,7 @@ public class Chuguoluxian extends Activity {
 				// A Looper is prepared because the failure dialogs are created on this thread, not
 				// the main one.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 
 					myListSorts = CreateDaoHang.getSortList_chuguo(url, moban);
@@ -81,6 +85,7 @@ public class Chuguoluxian extends Activity {
 					// closes this screen.
 					if (myListSorts == null || myListSorts.size() == 0) {
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Chuguoluxian.this)
 								.setTitle("网络信号异常")
 								.setMessage("请查看网络连接，请稍后再试...")
@@ -100,6 +105,7 @@ public class Chuguoluxian extends Activity {
 					}
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Chuguoluxian.this)
 							.setTitle("网络信号异常")
 							.setMessage("请查看网络连接，请稍后再试...")
@@ -115,7 +121,7 @@ public class Chuguoluxian extends Activity {
 				}
 				// Runs on success and failure alike; a second dismiss has no effect.
 				progressDialog.dismiss();
-				// Keeps this thread serving its dialogs; no quit call appears in this class.
+				// Keeps this thread serving its dialogs until onDestroy quits its Looper.
 				Looper.loop();
 			}
 		}.start();
@@ -201,6 +207,14 @@ public class Chuguoluxian extends Activity {
 					.create().show();
 		} catch (Exception e) {
 
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
 		}
 	}
 }

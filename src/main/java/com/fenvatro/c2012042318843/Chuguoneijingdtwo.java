@@ -34,6 +34,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * thread and opens Content_new when one is tapped.
  */
 public class Chuguoneijingdtwo extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private int sum;
 	private String url;
 	private String moban;
@@ -74,12 +77,14 @@ public class Chuguoneijingdtwo extends Activity {
 				// Required before building the AlertDialogs below, since they are created on this
 				// worker thread.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					myListSorts = CreateDaoHang.getSortList_twojingdsss(url,moban);
 					// An empty list counts as a failure just like null and shows the same dialog
 					// that finishes the screen.
 					if (myListSorts == null || myListSorts.size() == 0) {
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Chuguoneijingdtwo.this)
 								.setTitle("网络信号异常1")
 								.setMessage("请查看网络连接，请稍后再试...")
@@ -99,6 +104,7 @@ public class Chuguoneijingdtwo extends Activity {
 					}
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Chuguoneijingdtwo.this)
 							.setTitle("网络信号异常2")
 							.setMessage("请查看网络连接，请稍后再试...")
@@ -202,6 +208,14 @@ public class Chuguoneijingdtwo extends Activity {
 					.create().show();
 		} catch (Exception e) {
 
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
 		}
 	}
 }

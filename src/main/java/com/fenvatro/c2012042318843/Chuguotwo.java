@@ -34,6 +34,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * Content_new for that item.
  */
 public class Chuguotwo extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private String url;
 	private ArrayList<Sort_two> myListSorts;
 	private String moban;
@@ -84,8 +87,9 @@ public class Chuguotwo extends Activity {
 		    			public void run() {
 		    				// The failure dialogs are built on this worker thread, which needs its
 		    				// own Looper for them. loop() below then keeps the thread serving them
-		    				// and does not return.
+		    				// until onDestroy quits it.
 		    				Looper.prepare();
+		    				loaderLooper = Looper.myLooper();
 		    				try {
 		    					myListSorts = CreateDaoHang.getSortList_twchuguo(url, moban);
 		    					// A null list and an empty list are both treated as a failed load.
@@ -93,6 +97,7 @@ public class Chuguotwo extends Activity {
 		    						myHandler.post(r);
 		    					}else{
 		    						progressDialog.dismiss();
+		    						if (!isFinishing())
 		    						new AlertDialog.Builder(Chuguotwo.this)
 		    						.setTitle("网络信号异常1")
 		    						.setMessage("请查看网络连接，请稍后再试...")
@@ -109,6 +114,7 @@ public class Chuguotwo extends Activity {
 		    					} 
 		    				} catch (Exception e) {
 		    					progressDialog.dismiss();
+		    					if (!isFinishing())
 		    					new AlertDialog.Builder(Chuguotwo.this)
 		    					.setTitle("网络信号异常2")
 		    					.setMessage("请查看网络连接，请稍后再试...")
@@ -224,4 +230,12 @@ public class Chuguotwo extends Activity {
 						
 					
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

@@ -34,6 +34,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * Content_new for a tapped row.
  */
 public class Chuguozixun extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 
 	private String url;// 已经获得的url
 	private ArrayList<Sort_three> myListSorts;
@@ -87,8 +90,9 @@ public class Chuguozixun extends Activity {
 			@Override
 			public void run() {
 				// Dialogs created on this thread need a Looper. Looper.loop() at the end keeps the
-				// thread alive to run them and does not return.
+				// thread alive to run them until onDestroy quits it.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					System.out.println("url=====uuuuuu222======>");
 					myListSorts = CreateDaoHang.getSortList_new(url, moban);
@@ -99,6 +103,7 @@ public class Chuguozixun extends Activity {
 						myHandler.post(rb);
 					}else{
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Chuguozixun.this)
 						.setTitle("网络信号异常")
 						.setMessage("请查看网络连接，请稍后再试...")
@@ -115,6 +120,7 @@ public class Chuguozixun extends Activity {
 					} 
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Chuguozixun.this)
 					.setTitle("网络信号异常")
 					.setMessage("请查看网络连接，请稍后再试...")
@@ -227,4 +233,12 @@ public class Chuguozixun extends Activity {
 			
 		}
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

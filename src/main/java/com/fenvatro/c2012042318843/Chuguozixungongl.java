@@ -34,6 +34,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * and open Content_new for a tapped row.
  */
 public class Chuguozixungongl extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 
 	private String url;// 已经获得的url
 	private ArrayList<Sort_three> myListSorts;
@@ -86,8 +89,9 @@ public class Chuguozixungongl extends Activity {
 			@Override
 			public void run() {
 				// The worker thread needs a Looper to build the error dialogs. The loop() call at
-				// the end keeps it running for them and does not return.
+				// the end keeps it running for them until onDestroy quits it.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					myListSorts = CreateDaoHang.getSortList_new(url, moban);
 					// Null and empty both count as a failed load.
@@ -95,6 +99,7 @@ public class Chuguozixungongl extends Activity {
 						myHandler.post(rb);
 					}else{
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Chuguozixungongl.this)
 						.setTitle("网络信号异常")
 						.setMessage("请查看网络连接，请稍后再试...")
@@ -111,6 +116,7 @@ public class Chuguozixungongl extends Activity {
 					} 
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Chuguozixungongl.this)
 					.setTitle("网络信号异常")
 					.setMessage("请查看网络连接，请稍后再试...")
@@ -224,4 +230,12 @@ public class Chuguozixungongl extends Activity {
 			
 		}
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

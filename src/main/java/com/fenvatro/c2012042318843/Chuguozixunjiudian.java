@@ -28,6 +28,9 @@ import java.util.ArrayList;
  * row's page.
  */
 public class Chuguozixunjiudian  extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
    private int num;
    private ListView myListView;
    private int sum;
@@ -97,6 +100,7 @@ public class Chuguozixunjiudian  extends Activity {
    			// AlertDialog below. loop() then keeps that thread processing messages and does not
    			// return until the looper is quit.
    			Looper.prepare();
+   			loaderLooper = Looper.myLooper();
                    try{
                     System.out.println("url=====uuuuuu222======>");
    		        	myListSorts=CreateDaoHang.getSortList_newsssjiand(url,moban);
@@ -104,6 +108,7 @@ public class Chuguozixunjiudian  extends Activity {
    		        	// closes this screen.
    		        	if(myListSorts==null||myListSorts.size()==0){
    		        		progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Chuguozixunjiudian.this)
 			            .setTitle("网络信号异常")
 			            .setMessage("请查看网络连接，请稍后再试...")
@@ -119,6 +124,7 @@ public class Chuguozixunjiudian  extends Activity {
                     }
                 }catch(Exception e){
                 	progressDialog.dismiss();
+                	if (!isFinishing())
                 	new AlertDialog.Builder(Chuguozixunjiudian.this)
 						.setTitle("网络信号异常")
 						.setMessage("请查看网络连接，请稍后再试...")
@@ -149,4 +155,12 @@ public void Deil(View view){
 		this.startActivity(intent);
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

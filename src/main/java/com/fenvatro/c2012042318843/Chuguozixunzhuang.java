@@ -34,6 +34,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * check and exit.
  */
 public class Chuguozixunzhuang extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
    private int num;
    private ListView myListView;
    private int sum;
@@ -108,6 +111,7 @@ public class Chuguozixunzhuang extends Activity {
    			// A Looper is prepared so the AlertDialog can be built and shown from this thread.
    			// loop() keeps the thread alive afterwards.
    			Looper.prepare();
+   			loaderLooper = Looper.myLooper();
                    try{
                     System.out.println("url=====uuuuuu222======>");
    		        	myListSorts=CreateDaoHang.getSortList_new(url,moban);
@@ -116,6 +120,7 @@ public class Chuguozixunzhuang extends Activity {
    		        	// finishes the activity.
    		        	if(myListSorts==null||myListSorts.size()==0){
    		        		progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Chuguozixunzhuang.this)
 			            .setTitle("网络信号异常")
 			            .setMessage("请查看网络连接，请稍后再试...")
@@ -131,6 +136,7 @@ public class Chuguozixunzhuang extends Activity {
                     }
                 }catch(Exception e){
                 	progressDialog.dismiss();
+                	if (!isFinishing())
                 	new AlertDialog.Builder(Chuguozixunzhuang.this)
 						.setTitle("网络信号异常")
 						.setMessage("请查看网络连接，请稍后再试...")
@@ -197,4 +203,12 @@ private void showMessageBox(String title,String msg){
 }
 
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

@@ -20,6 +20,9 @@ import fenvatro.Createbh.Creatlist;
  * TextView.
  */
 public class Content extends Activity implements View.OnClickListener{
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 private Handler handler=new Handler();
 final int COMMON_DIALOG=1;
 private int tems;
@@ -55,6 +58,7 @@ private String title;
    			 // The Looper lets showDialog be called from this background thread. loop() keeps the
    			 // thread running afterwards.
    			 Looper.prepare();
+   			 loaderLooper = Looper.myLooper();
    				try{
    					// Runs of two or more whitespace characters become one newline, then listed
    					// entities are removed. &rdquo; becomes a space and &times; becomes "x".
@@ -115,4 +119,12 @@ private String title;
 public void onClick(View v) {
 	finish();
 }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

@@ -31,6 +31,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * banner and the points menu.
  */
 public class Content_new extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private Handler handler=new Handler();
 	final int COMMON_DIALOG=1;
 	private String sourceString;
@@ -81,6 +84,7 @@ public class Content_new extends Activity {
      	    		// The Looper lets showDialog run from this thread, and loop() keeps the thread
      	    		// alive.
      	    		Looper.prepare();
+     	    		loaderLooper = Looper.myLooper();
      	    		// The first whitespace run becomes a blank line and quote and dash entities
      	    		// are removed. Every "data-original" becomes "src", so images whose address
      	    		// sits there are loaded by the WebView.
@@ -90,12 +94,12 @@ public class Content_new extends Activity {
      	                 // A null result from getcontentString2 fails in the chained calls above
      	                 // and reaches the catch instead.
      	                 if(sourceString==null|sourceString.equals("")){
-     	                	showDialog(COMMON_DIALOG);
+     	                	if(!isFinishing())showDialog(COMMON_DIALOG);
      	                }else{
      	                	handler.post(r);
      	                }
      	    		}catch(Exception e){
-     	    			showDialog(COMMON_DIALOG);
+     	    			if(!isFinishing())showDialog(COMMON_DIALOG);
      	    		}
      	    		 myProgressDialog.dismiss();
      				Looper.loop();
@@ -193,4 +197,12 @@ private void showMessageBox(String title,String msg){
 	}
 	
 }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

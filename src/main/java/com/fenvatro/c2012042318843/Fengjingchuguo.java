@@ -34,6 +34,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * Content_new through the helper page-extraction service.
  */
 public class Fengjingchuguo extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private int sum;
 	private ArrayList<Sort_two> myListSorts;
 	private ListView myListView;
@@ -105,12 +108,14 @@ public class Fengjingchuguo extends Activity {
 				// This thread builds AlertDialogs, and a dialog needs a Looper on the thread that
 				// creates it.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					myListSorts = CreateDaoHang.getSortList_twolu(url, moban);
 					// A null result and an empty result both count as a failed load. Pressing the
 					// button closes this screen.
 					if (myListSorts == null || myListSorts.size() == 0) {
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Fengjingchuguo.this) 
 								.setTitle("网络信号异常1")
 								.setMessage("请查看网络连接，请稍后再试...")
@@ -127,6 +132,7 @@ public class Fengjingchuguo extends Activity {
 					}
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Fengjingchuguo.this) 
 							.setTitle("网络信号异常2")
 							.setMessage("请查看网络连接，请稍后再试...")
@@ -187,4 +193,12 @@ public class Fengjingchuguo extends Activity {
 		} catch (Exception e) {
 		}
 	}// end func
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

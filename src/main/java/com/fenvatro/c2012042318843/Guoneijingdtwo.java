@@ -34,6 +34,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * are extracted from DIV_2_main with links removed.
  */
 public class Guoneijingdtwo extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private int sum;
 	private ArrayList<Sort_two> myListSorts;
 	private ListView myListView;
@@ -103,6 +106,7 @@ public class Guoneijingdtwo extends Activity {
 				// The error AlertDialogs are built on this thread, which therefore needs its own
 				// Looper.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					myListSorts = CreateDaoHang
 							.getSortList_twojingdddd(url, moban);
@@ -110,6 +114,7 @@ public class Guoneijingdtwo extends Activity {
 					// button finishes the activity.
 					if (myListSorts == null || myListSorts.size() == 0) {
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Guoneijingdtwo.this) // 创建对话框
 								.setTitle("网络信号异常1")
 								.setMessage("请查看网络连接，请稍后再试...")
@@ -126,6 +131,7 @@ public class Guoneijingdtwo extends Activity {
 					}
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Guoneijingdtwo.this) // 创建对话框
 							.setTitle("网络信号异常2")
 							.setMessage("请查看网络连接，请稍后再试...")
@@ -185,4 +191,12 @@ public class Guoneijingdtwo extends Activity {
 		} catch (Exception e) {
 		}
 	}// end func
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

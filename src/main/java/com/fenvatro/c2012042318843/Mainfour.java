@@ -42,6 +42,9 @@ public class Mainfour extends Activity {
 			R.id.button04, R.id.button05, R.id.button06, };
 	private Button[] bt = new Button[bts.length];
 	private UpdateCheck updateCheck = new UpdateCheck(this);
+
+	/** Advances the gallery every 4 s; cancelled when the screen is destroyed. */
+	private Timer timer;
 	private int num;
 
 	@Override
@@ -89,13 +92,20 @@ public class Mainfour extends Activity {
 			}
 		});
 		// 每4秒发送一次消息,让画廊自动翻页
-		new Timer().schedule(new TimerTask() {
+		timer = new Timer();
+		timer.schedule(new TimerTask() {
 			public void run() {
 				Message m = new Message();
 				handler.sendMessage(m);
 
 			}
 		}, 0, 4 * 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 	// 模拟一次向左的滑动手势

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -50,6 +51,9 @@ public class Mainone extends Activity implements ViewSwitcher.ViewFactory, Adapt
 			R.drawable.gallery_radio_04, R.drawable.gallery_radio_05 };
 
 	private UpdateCheck updateCheck = new UpdateCheck(this);
+
+	/** Advances the gallery every 4 s; cancelled when the screen is destroyed. */
+	private Timer autoGallery;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -111,7 +115,7 @@ public class Mainone extends Activity implements ViewSwitcher.ViewFactory, Adapt
 				}
 			}
 		};
-		Timer autoGallery = new Timer();
+		autoGallery = new Timer();
 		autoGallery.schedule(new TimerTask() {
 			int gallerypisition = 1;
 
@@ -130,6 +134,12 @@ public class Mainone extends Activity implements ViewSwitcher.ViewFactory, Adapt
 				autoGalleryHandler.sendMessage(msg);
 			}
 		}, 0, 4000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		autoGallery.cancel();
 	}
 
 	public View makeView() {
@@ -164,7 +174,7 @@ public class Mainone extends Activity implements ViewSwitcher.ViewFactory, Adapt
 			
 			EditText et = (EditText) findViewById(R.id.zd_et);
 		
-			String urlString="http://go.example/"+et.getText().toString().trim();
+			String urlString="http://go.example/"+Uri.encode(et.getText().toString().trim());
 			intent.setClass(this, Search.class);
 			intent.putExtra("url", urlString);
 			startActivity(intent);

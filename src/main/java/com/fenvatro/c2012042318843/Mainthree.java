@@ -41,6 +41,10 @@ public class Mainthree extends Activity {
 	private int num;
 
 	private UpdateCheck updateCheck = new UpdateCheck(this);
+
+	/** Advances the gallery every 4 s; cancelled when the screen is destroyed. */
+	private Timer timer;
+
 	final Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			MotionEvent e1 = MotionEvent.obtain(
@@ -107,7 +111,7 @@ public class Mainthree extends Activity {
 			}
 
 		});
-		final Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -116,6 +120,12 @@ public class Mainthree extends Activity {
 				handler.sendMessage(m);
 			}
 		}, 0, 4000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 	private void searchOnClick() {

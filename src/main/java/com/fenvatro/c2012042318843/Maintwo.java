@@ -54,6 +54,9 @@ public class Maintwo extends Activity {
 	// 更新检查类
 	private UpdateCheck updateCheck = new UpdateCheck(this);
 
+	/** Advances the gallery every 4 s; cancelled when the screen is destroyed. */
+	private Timer timer;
+
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -107,7 +110,7 @@ public class Maintwo extends Activity {
 
 		// Starts at once and repeats every 4000 ms on the Timer's own thread. The handler moves
 		// the fling onto the UI thread.
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				Message message = new Message();
@@ -115,6 +118,12 @@ public class Maintwo extends Activity {
 			}
 		}, 0, 4000);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 	// 定时模拟一次向左滑动，使焦点图自动翻页

@@ -27,6 +27,9 @@ import java.util.ArrayList;
  * the UI thread.
  */
 public class NeiyeActivity extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private ListView myListView;
 
 	private ArrayList<Sort_three> myListSorts;
@@ -92,12 +95,14 @@ public class NeiyeActivity extends Activity {
 				// Needed because AlertDialogs are built on this thread. Looper.loop() below blocks
 				// and keeps the thread serving them.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					myListSorts = CreateDaoHang.getSortList_new(url, moban);
 
 					// A null list and an empty list are both treated as a network failure.
 					if (myListSorts == null || myListSorts.size() == 0) {
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(NeiyeActivity.this).setTitle(
 								"网络信号异常").setMessage("请查看网络连接，请稍后再试...")
 								.setPositiveButton("确定",
@@ -115,6 +120,7 @@ public class NeiyeActivity extends Activity {
 
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(NeiyeActivity.this).setTitle(
 							"网络信号异常").setMessage("请查看网络连接，请稍后再试...")
 							.setPositiveButton("确定",
@@ -150,5 +156,13 @@ public class NeiyeActivity extends Activity {
 	public void Deil(View v){
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000-000-000"));
 		startActivity(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
 	}
 }

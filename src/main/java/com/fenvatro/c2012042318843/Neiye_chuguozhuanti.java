@@ -34,6 +34,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * row.
  */
 public class Neiye_chuguozhuanti extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private ListView myListView;
 	private String url, moban, title;
 	private int sum;
@@ -84,12 +87,14 @@ public class Neiye_chuguozhuanti extends Activity {
 				// The error dialogs below are built on this thread, so it needs a Looper. loop()
 				// then blocks here to serve them.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					myListSorts = CreateDaoHang.getSortList_two(url, moban);
 
 					// Null and empty results both lead to the same error dialog and finish().
 					if (myListSorts == null || myListSorts.size() == 0) {
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Neiye_chuguozhuanti.this)
 								.setTitle("网络信号异常1")
 								.setMessage("请查看网络连接，请稍后再试...")
@@ -109,6 +114,7 @@ public class Neiye_chuguozhuanti extends Activity {
 
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Neiye_chuguozhuanti.this)
 							.setTitle("网络信号异常2")
 							.setMessage("请查看网络连接，请稍后再试...")
@@ -220,6 +226,14 @@ public class Neiye_chuguozhuanti extends Activity {
 
 			.create().show();
 		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
 		}
 	}
 }

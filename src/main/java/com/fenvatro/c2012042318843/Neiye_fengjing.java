@@ -30,6 +30,9 @@ import net.youmi.android.appoffers.YoumiOffersManager;
 import net.youmi.android.appoffers.YoumiPointsManager;
 
 public class Neiye_fengjing extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private String url;
 	private String moban;
 	private String title;
@@ -83,12 +86,14 @@ public class Neiye_fengjing extends Activity {
 				// Gives the worker thread a Looper so the error dialogs can be built and shown
 				// from it; Looper.loop below keeps the thread serving them.
 				Looper.prepare(); 
+				loaderLooper = Looper.myLooper();
 				try {
 					myListSorts = CreateDaoHang.getSortList_two(url,moban);
 					// A null or empty list counts as a failed load, and the dialog's button
 					// finishes the activity.
 					if(myListSorts==null||myListSorts.size()==0){
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Neiye_fengjing.this)
 						.setTitle("网络信号异常1")
 						.setMessage("请查看网络连接，请稍后再试...")
@@ -104,6 +109,7 @@ public class Neiye_fengjing extends Activity {
 					}
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Neiye_fengjing.this)
 					.setTitle("网络信号异常2")
 					.setMessage("请查看网络连接，请稍后再试...")
@@ -203,4 +209,12 @@ public class Neiye_fengjing extends Activity {
 	}
 
 	 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

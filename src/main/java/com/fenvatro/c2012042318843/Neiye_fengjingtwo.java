@@ -30,6 +30,9 @@ import net.youmi.android.appoffers.YoumiOffersManager;
 import net.youmi.android.appoffers.YoumiPointsManager;
 
 public class Neiye_fengjingtwo extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private String url;
 	private String moban;
 	private String title;
@@ -80,11 +83,13 @@ public class Neiye_fengjingtwo extends Activity {
 				// Lets this worker thread create and show the error dialogs; Looper.loop at the
 				// end keeps it running to serve them.
 				Looper.prepare(); 
+				loaderLooper = Looper.myLooper();
 				try {
 					myListSorts = CreateDaoHang.getSortList_two(url,moban);
 					// Null and empty are treated alike: the dialog's button finishes the activity.
 					if(myListSorts==null||myListSorts.size()==0){
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Neiye_fengjingtwo.this)
 						.setTitle("网络信号异常1")
 						.setMessage("请查看网络连接，请稍后再试...")
@@ -101,6 +106,7 @@ public class Neiye_fengjingtwo extends Activity {
 					}
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Neiye_fengjingtwo.this)
 					.setTitle("网络信号异常2")
 					.setMessage("请查看网络连接，请稍后再试...")
@@ -203,4 +209,12 @@ public class Neiye_fengjingtwo extends Activity {
 	}
 
 	 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

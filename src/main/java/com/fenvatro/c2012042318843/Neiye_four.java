@@ -30,6 +30,9 @@ import net.youmi.android.appoffers.YoumiOffersManager;
 import net.youmi.android.appoffers.YoumiPointsManager;
 
 public class Neiye_four extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private String url;
 	private String moban;
 	private String title;
@@ -81,11 +84,13 @@ public class Neiye_four extends Activity {
 				// Lets this worker thread create and show the error dialogs; Looper.loop below
 				// keeps it serving them.
 				Looper.prepare(); 
+				loaderLooper = Looper.myLooper();
 				try {
 					myListSorts = CreateDaoHang.getSortList_four(url,moban);
 					// Null and empty are treated alike, under the same title as an exception.
 					if(myListSorts==null||myListSorts.size()==0){
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Neiye_four.this)
 						.setTitle("网络信号异常")
 						.setMessage("请查看网络连接，请稍后再试...")
@@ -102,6 +107,7 @@ public class Neiye_four extends Activity {
 					}
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Neiye_four.this)
 					.setTitle("网络信号异常")
 					.setMessage("请查看网络连接，请稍后再试...")
@@ -202,4 +208,12 @@ public class Neiye_four extends Activity {
 	}
 
 	 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

@@ -34,6 +34,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * Content_new with a detail-page url built around that item.
  */
 public class Neiye_grid extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private ArrayList<Sort_three> myListSorts;// 主类
 	private GridView myListView;
 	/**
@@ -91,12 +94,14 @@ public class Neiye_grid extends Activity {
 				// The alerts below are built on this worker thread, and a dialog needs a Looper on
 				// its thread.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					myListSorts = CreateDaoHang.getSortList_three(url, moban);
 					// Both null and an empty list count as a network failure; the alert's button
 					// closes the activity.
 					if (myListSorts == null || myListSorts.size() == 0) {
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Neiye_grid.this)
 								.setTitle("网络信号异常")
 								.setMessage("请查看网络连接，请稍后再试...")
@@ -115,6 +120,7 @@ public class Neiye_grid extends Activity {
 					}
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Neiye_grid.this)
 							.setTitle("网络信号异常")
 							.setMessage("请查看网络连接，请稍后再试...")
@@ -235,4 +241,12 @@ public class Neiye_grid extends Activity {
 		}
 	 }
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

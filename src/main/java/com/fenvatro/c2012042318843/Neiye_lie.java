@@ -27,6 +27,9 @@ import java.util.ArrayList;
  * grid.
  */
 public class Neiye_lie extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private String url = "";
 	private String moban="";
 	private ArrayList<Sort_three> myListSorts;
@@ -69,6 +72,7 @@ public class Neiye_lie extends Activity {
 				// prepare lets this worker thread build and show the AlertDialog. loop() at the
 				// end keeps the thread running to serve it.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					myListSorts = CreateDaoHang.getSortList_new(url, moban);
 					// A null result and an empty list both take the error path.
@@ -78,6 +82,7 @@ public class Neiye_lie extends Activity {
 						myHandler.post(r);						
 					} else {
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Neiye_lie.this)
 								.setTitle("网络信号异常")
 								.setMessage("请查看网络连接，请稍后再试...")
@@ -93,6 +98,7 @@ public class Neiye_lie extends Activity {
 					}
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Neiye_lie.this)
 					.setTitle("网络信号异常")
 					.setMessage("请查看网络连接，请稍后再试...")
@@ -129,5 +135,13 @@ public class Neiye_lie extends Activity {
 	public void Deil(View v){
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000-000-000"));
 		startActivity(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
 	}
 }

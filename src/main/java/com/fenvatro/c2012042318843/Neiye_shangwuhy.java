@@ -33,6 +33,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * Loads a Sort_two list into a ListView. Tapping a row opens Content_new for that entry's address.
  */
 public class Neiye_shangwuhy extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private String url = "";
 	private String moban="";
 	private ArrayList<Sort_two> myListSorts;
@@ -79,6 +82,7 @@ public class Neiye_shangwuhy extends Activity {
 				// prepare lets this thread show the AlertDialog; loop() below keeps it serving
 				// that dialog.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					System.out.print("=======ss2222==========");
 					// Uses getSortList_twchuguo, which returns Sort_two items. Other screens use
@@ -91,6 +95,7 @@ public class Neiye_shangwuhy extends Activity {
 						myHandler.post(r);
 					} else {
 						progressDialog.dismiss();
+						if (!isFinishing())
 						new AlertDialog.Builder(Neiye_shangwuhy.this)
 								.setTitle("网络信号异常1")
 								.setMessage("请查看网络连接，请稍后再试...")
@@ -106,6 +111,7 @@ public class Neiye_shangwuhy extends Activity {
 					}
 				} catch (Exception e) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Neiye_shangwuhy.this)
 							.setTitle("网络信号异常2")
 							.setMessage("请查看网络连接，请稍后再试...")
@@ -202,4 +208,12 @@ public class Neiye_shangwuhy extends Activity {
 
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
+	}
 }

@@ -32,6 +32,9 @@ import net.youmi.android.appoffers.YoumiOffersManager;
 import net.youmi.android.appoffers.YoumiPointsManager;
 
 public class RedActivity extends Activity{
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 	private ListView myListView = null;
 	private int sum;
 	private String url;
@@ -122,6 +125,7 @@ public class RedActivity extends Activity{
 				// Dialogs built on this worker thread need a Looper, so one is prepared here;
 				// loop() then keeps the thread running to deliver the error dialog's events.
 				Looper.prepare();	
+				loaderLooper = Looper.myLooper();
 				try {
 					// 获取三层以下的栏目以及内容的资源地址
 					if(sum==2){//只有二层时采用另一种样式
@@ -134,6 +138,7 @@ public class RedActivity extends Activity{
 					myHandler.post(rs);
 				} catch (Exception e) {					
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(RedActivity.this).setTitle("网络信号异常").setMessage("请查看网络连接，请稍后再试...").setPositiveButton("确定", new DialogInterface.OnClickListener() {					
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -199,5 +204,13 @@ public class RedActivity extends Activity{
 			.setMessage(msg).create();
 			dlg.show();
 		} catch (Exception e) {}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
 	}
 }

@@ -36,6 +36,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * tapping an entry opens Content_new.
  */
 public class RedActivity_two extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 
 	private ListView myListView;
 	private ArrayList<Sort_three> myListSorts;
@@ -154,6 +157,7 @@ public class RedActivity_two extends Activity {
 				// The error dialog below is built on this worker thread, which needs its own
 				// message queue for that.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					if (sum == 2) {
 						mySorts_two = CreateDaoHang.getSortList_hao(url, moban);
@@ -165,6 +169,7 @@ public class RedActivity_two extends Activity {
 					myHandler.post(rs);
 				} catch (Exception ee) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(RedActivity_two.this)
 							.setTitle("网络信号异常")
 							.setMessage("请查看网络连接，请稍后再试...")
@@ -243,5 +248,13 @@ public class RedActivity_two extends Activity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
 	}
 }

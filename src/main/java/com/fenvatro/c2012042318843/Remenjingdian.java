@@ -34,6 +34,9 @@ import net.youmi.android.appoffers.YoumiPointsManager;
  * entry is tapped.
  */
 public class Remenjingdian extends Activity {
+	/** The loader thread's Looper: it serves the error dialog, and onDestroy quits it. */
+	private volatile Looper loaderLooper;
+
 
 	
 
@@ -114,11 +117,13 @@ public class Remenjingdian extends Activity {
 				// The error dialog is built on this worker thread, which needs a message queue for
 				// that.
 				Looper.prepare();
+				loaderLooper = Looper.myLooper();
 				try {
 					mySorts_two = CreateDaoHang.getSortList_9(url, moban);
 					myHandler.post(rs);
 				} catch (Exception ee) {
 					progressDialog.dismiss();
+					if (!isFinishing())
 					new AlertDialog.Builder(Remenjingdian.this)
 							.setTitle("网络信号异常")
 							.setMessage("请查看网络连接，请稍后再试...")
@@ -198,5 +203,13 @@ public class Remenjingdian extends Activity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loaderLooper != null) {
+			loaderLooper.quit();
+		}
 	}
 }

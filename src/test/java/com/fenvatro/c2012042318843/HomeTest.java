@@ -24,12 +24,14 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +104,17 @@ public class HomeTest {
 			RadioGroup dots = (RadioGroup) home.findViewById(R.id.galleryRaidoGroup);
 			assertEquals(6, dots.getChildCount());
 			assertEquals(1, dots.getCheckedRadioButtonId());
+		}
+	}
+
+	@Test
+	public void eachGalleryTimerEndsWithItsScreen() throws Exception {
+		for (Class<? extends Activity> screen : new Class[] { Mainone.class, Maintwo.class, Mainthree.class, Mainfour.class }) {
+			Set<Thread> before = Pages.threads();
+			ActivityController<? extends Activity> home = Robolectric.buildActivity(screen).setup();
+			Thread timer = Pages.startedSince(before, "java.util.TimerThread");
+			home.pause().stop().destroy();
+			Pages.awaitEnd(timer);
 		}
 	}
 

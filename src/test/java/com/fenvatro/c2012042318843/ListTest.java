@@ -1,6 +1,7 @@
 package com.fenvatro.c2012042318843;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,14 @@ import android.widget.Adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
@@ -99,9 +105,20 @@ public class ListTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static Activity build(Intent intent) throws Exception {
+	private static ActivityController<? extends Activity> build(Intent intent) throws Exception {
 		return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
-				.setup().get();
+				.setup();
+	}
+
+	/** The thread that the screen's onCreate started to load its page. */
+	private static Thread loader(Set<Thread> before, Intent intent) throws Exception {
+		return Pages.startedSince(before, intent.getComponent().getClassName() + "$");
+	}
+
+	/** Leaving the screen ends its loader thread. */
+	private static void assertLeavingEnds(ActivityController<? extends Activity> screen, Thread loader) throws Exception {
+		screen.pause().stop().destroy();
+		Pages.awaitEnd(loader);
 	}
 
 	@Test
@@ -110,7 +127,9 @@ public class ListTest {
 			Intent intent = (Intent) row[0];
 			String screenName = intent.getComponent().getShortClassName();
 			servePage(intent, (Integer) row[1]);
-			Activity screen = build(intent);
+			Set<Thread> before = Pages.threads();
+			ActivityController<? extends Activity> controller = build(intent);
+			Activity screen = controller.get();
 			AbsListView list = (AbsListView) screen.findViewById(R.id.listView_title);
 			Adapter rows = Pages.await(() -> list.getAdapter());
 			View first = rows.getView(0, null, list);
@@ -123,14 +142,42 @@ public class ListTest {
 				assertEquals(screenName, row[5], detail.getStringExtra("title"));
 				assertEquals("", detail.getStringExtra("moban"));
 			}
+			assertLeavingEnds(controller, loader(before, intent));
 		}
 	}
 
-	private static void assertErrorDialogCloses(Activity screen, String screenName) throws Exception {
+	/** The capture library rewrites one class link, whose '?' is plain text, to its photo page. */
+	@Test
+	public void theClassLinkInARowOpensItsPhotoPage() throws Exception {
+		String classLink = "http://www.scenic-tours.example/scenery/ShowClass.asp?ClassID=111";
+		for (Object[] row : screens()) {
+			Intent intent = (Intent) row[0];
+			String screenName = intent.getComponent().getShortClassName();
+			if (!Arrays.asList(".Neiye_fengjing", ".Fengjingchuguo", ".Guoneijingdtwo", ".Chuguoneijingdtwo").contains(screenName)) {
+				continue;
+			}
+			servePage(intent, (Integer) row[1]);
+			String page = new String(Pages.pages.get(address(intent)), StandardCharsets.UTF_8);
+			Pages.put(address(intent), page.replaceAll("r\\d+f0", classLink));
+			Activity screen = build(intent).get();
+			AbsListView list = (AbsListView) screen.findViewById(R.id.listView_title);
+			Adapter rows = Pages.await(() -> list.getAdapter());
+			list.performItemClick(rows.getView(0, null, list), 0, 0);
+			String detail = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+			assertTrue(screenName + " " + detail, detail.endsWith("url="
+					+ URLEncoder.encode(" http://www.scenic-tours.example/scenery/ShowPhoto.asp?PhotoID=3035", "UTF-8")));
+		}
+	}
+
+	private static void assertErrorDialogCloses(Intent intent, String screenName) throws Exception {
+		Set<Thread> before = Pages.threads();
+		ActivityController<? extends Activity> controller = build(intent);
+		Activity screen = controller.get();
 		AlertDialog error = Pages.awaitDialog(screen);
 		assertTrue(screenName, shadowOf(error).getTitle().toString().startsWith("网络信号异常"));
 		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Pages.await(() -> screen.isFinishing() && !error.isShowing() ? true : null);
+		assertLeavingEnds(controller, loader(before, intent));
 	}
 
 	@Test
@@ -139,12 +186,28 @@ public class ListTest {
 			Intent intent = (Intent) row[0];
 			String screenName = intent.getComponent().getShortClassName();
 			Pages.pages.remove(address(intent));
-			assertErrorDialogCloses(build(intent), screenName + " unreachable");
+			assertErrorDialogCloses(intent, screenName + " unreachable");
 			// RedActivity and RedActivity_two show an empty list for an empty page unless num is 2.
 			if (!(screenName.startsWith(".RedActivity") && intent.getIntExtra("num", 0) != 2)) {
 				Pages.put(address(intent), "<HTML><BODY>nothing here</BODY></HTML>");
-				assertErrorDialogCloses(build(intent), screenName + " empty");
+				assertErrorDialogCloses(intent, screenName + " empty");
 			}
+		}
+	}
+
+	@Test
+	public void eachListScreenLeftWhileItLoadsShowsNoErrorDialogWhenTheLoadFails() throws Exception {
+		for (Object[] row : screens()) {
+			Intent intent = (Intent) row[0];
+			Pages.gate = new CountDownLatch(1);
+			Set<Thread> before = Pages.threads();
+			ActivityController<? extends Activity> controller = build(intent);
+			Thread loader = loader(before, intent);
+			controller.get().finish();
+			controller.pause().stop().destroy();
+			Pages.gate.countDown(); // no page: the load fails after the screen is gone
+			Pages.awaitEnd(loader);
+			assertNull(intent.getComponent().getShortClassName(), Pages.shownDialog(controller.get()));
 		}
 	}
 
@@ -154,7 +217,7 @@ public class ListTest {
 		Pages.put(address(hotels), hotels.getStringExtra("moban").replace(".*?", "").replaceFirst("&need;", "http://img.example/h1.png")
 				.replace("&need;", "x"));
 		Pages.pages.put("http://img.example/h1.png", Files.readAllBytes(Paths.get("src/main/res/drawable/logo.png")));
-		Activity grid = build(hotels);
+		Activity grid = build(hotels).get();
 		AbsListView cells = (AbsListView) grid.findViewById(R.id.listView_title);
 		ImageView picture = Pages.await(() -> cells.getChildCount() == 0 ? null : (ImageView) cells.getChildAt(0).findViewById(R.id.hotel_img));
 		assertEquals("http://img.example/h1.png", picture.getTag());

@@ -13,11 +13,15 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,12 +33,22 @@ final class Pages {
 	static final String VERSION_FILE = "http://helper.example/update/c2012042318843.txt";
 	static final Map<String, byte[]> pages = new ConcurrentHashMap<String, byte[]>();
 	private static HttpServer server;
+	/** While set, each request waits for it: a test can leave a screen before its page comes. */
+	static volatile CountDownLatch gate;
 
 	/** Starts the server once and forgets the last test's pages; the version file says "up to date". */
 	static synchronized void reset() throws Exception {
 		if (server == null) {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 			server.createContext("/", exchange -> {
+				try {
+					CountDownLatch waiting = gate;
+					if (waiting != null) {
+						waiting.await();
+					}
+				} catch (InterruptedException e) {
+					throw new IOException(e);
+				}
 				byte[] body = pages.get(exchange.getRequestURI().toString());
 				exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
 				exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
@@ -48,6 +62,7 @@ final class Pages {
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 		}
+		gate = null;
 		pages.clear();
 		put(VERSION_FILE, "1\nhttp://helper.example/c2012042318843.apk\n");
 	}
@@ -61,18 +76,41 @@ final class Pages {
 	 * screens may still show theirs.
 	 */
 	static AlertDialog awaitDialog(Activity screen) throws Exception {
+		return await(() -> shownDialog(screen));
+	}
+
+	/** The AlertDialog that screen shows now, or null. */
+	static AlertDialog shownDialog(Activity screen) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			Context owner = dialog.getContext();
+			while (owner != screen && owner instanceof ContextWrapper) {
+				owner = ((ContextWrapper) owner).getBaseContext();
+			}
+			if (owner == screen && dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
+				return (AlertDialog) dialog;
+			}
+		}
+		return null;
+	}
+
+	static Set<Thread> threads() {
+		return new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+	}
+
+	/** The live thread, not among before, whose class name starts with prefix. */
+	static Thread startedSince(Set<Thread> before, String prefix) throws Exception {
 		return await(() -> {
-			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-				Context owner = dialog.getContext();
-				while (owner != screen && owner instanceof ContextWrapper) {
-					owner = ((ContextWrapper) owner).getBaseContext();
-				}
-				if (owner == screen && dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
-					return (AlertDialog) dialog;
+			for (Thread thread : threads()) {
+				if (!before.contains(thread) && thread.getClass().getName().startsWith(prefix)) {
+					return thread;
 				}
 			}
 			return null;
 		});
+	}
+
+	static void awaitEnd(Thread thread) throws Exception {
+		await(() -> thread.isAlive() ? null : true);
 	}
 
 	/** Runs the main looper until the answer is not null: the app's worker threads post to it. */
