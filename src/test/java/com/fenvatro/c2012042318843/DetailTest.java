@@ -52,8 +52,7 @@ public class DetailTest {
 		ViewGroup content = (ViewGroup) page.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof AdView);
 		Thread loader = Pages.startedSince(before, Content_new.class.getName() + "$");
-		screen.pause().stop().destroy();
-		Pages.awaitEnd(loader);
+		Pages.leave(screen, loader);
 	}
 
 	@Test
@@ -93,8 +92,7 @@ public class DetailTest {
 		page.findViewById(R.id.back).performClick();
 		assertTrue(page.isFinishing());
 		Thread loader = Pages.startedSince(before, Content.class.getName() + "$");
-		screen.pause().stop().destroy();
-		Pages.awaitEnd(loader);
+		Pages.leave(screen, loader);
 
 		Contentnnn bar = Robolectric.buildActivity(Contentnnn.class, detail(Contentnnn.class)).setup().get();
 		assertEquals(R.drawable.content_title_ddd01,

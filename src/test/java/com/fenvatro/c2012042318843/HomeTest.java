@@ -113,8 +113,7 @@ public class HomeTest {
 			Set<Thread> before = Pages.threads();
 			ActivityController<? extends Activity> home = Robolectric.buildActivity(screen).setup();
 			Thread timer = Pages.startedSince(before, "java.util.TimerThread");
-			home.pause().stop().destroy();
-			Pages.awaitEnd(timer);
+			Pages.leave(home, timer);
 		}
 	}
 

@@ -115,12 +115,6 @@ public class ListTest {
 		return Pages.startedSince(before, intent.getComponent().getClassName() + "$");
 	}
 
-	/** Leaving the screen ends its loader thread. */
-	private static void assertLeavingEnds(ActivityController<? extends Activity> screen, Thread loader) throws Exception {
-		screen.pause().stop().destroy();
-		Pages.awaitEnd(loader);
-	}
-
 	@Test
 	public void eachListScreenShowsItsPageAndATapOpensTheRowsDetailPage() throws Exception {
 		for (Object[] row : screens()) {
@@ -142,7 +136,7 @@ public class ListTest {
 				assertEquals(screenName, row[5], detail.getStringExtra("title"));
 				assertEquals("", detail.getStringExtra("moban"));
 			}
-			assertLeavingEnds(controller, loader(before, intent));
+			Pages.leave(controller, loader(before, intent));
 		}
 	}
 
@@ -177,7 +171,7 @@ public class ListTest {
 		assertTrue(screenName, shadowOf(error).getTitle().toString().startsWith("网络信号异常"));
 		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Pages.await(() -> screen.isFinishing() && !error.isShowing() ? true : null);
-		assertLeavingEnds(controller, loader(before, intent));
+		Pages.leave(controller, loader(before, intent));
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -111,6 +112,12 @@ final class Pages {
 
 	static void awaitEnd(Thread thread) throws Exception {
 		await(() -> thread.isAlive() ? null : true);
+	}
+
+	/** Leaves the screen as a user does, then waits for the thread it started to end. */
+	static void leave(ActivityController<? extends Activity> screen, Thread thread) throws Exception {
+		screen.pause().stop().destroy();
+		awaitEnd(thread);
 	}
 
 	/** Runs the main looper until the answer is not null: the app's worker threads post to it. */
