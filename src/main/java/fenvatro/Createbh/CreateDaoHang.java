@@ -25,10 +25,8 @@ public class CreateDaoHang {
 	public static ArrayList<Sort_two> getSortList_twolu(String url,String moban){
 		
 		ArrayList<Sort_two> listSorts=new ArrayList<Sort_two>();
-		List<String[]> ls=new ArrayList<String[]>();
 		Capture capture=new Capture();
-		List<String[]> captured=capture.getList(url,moban,2000);
-		ls=captured;
+		List<String[]> ls=capture.getList(url,moban,2000);
 			if(!ls.equals("")&&ls!=null){
 				
 				        for(int i=0;i<ls.size();i++){
@@ -55,10 +53,8 @@ public class CreateDaoHang {
 	public static ArrayList<Sort_two> getSortList_two(String url,String moban){
 		
 		ArrayList<Sort_two> listSorts=new ArrayList<Sort_two>();
-		List<String[]> ls=new ArrayList<String[]>();
 		Capture capture=new Capture();
-		List<String[]> captured=capture.getList(url,moban,2000);
-		ls=captured;
+		List<String[]> ls=capture.getList(url,moban,2000);
 			if(!ls.equals("")&&ls!=null){
 				
 				        // Needs at least 19 captured rows. A shorter result throws
@@ -82,10 +78,8 @@ public class CreateDaoHang {
 		public static ArrayList<Sort_two> getSortList_twchuguo(String url,String moban){
 			
 			ArrayList<Sort_two> listSorts=new ArrayList<Sort_two>();
-			List<String[]> ls=new ArrayList<String[]>();
 			Capture capture=new Capture();
-			List<String[]> captured=capture.getList(url,moban,2000);
-			ls=captured;
+			List<String[]> ls=capture.getList(url,moban,2000);
 				if(!ls.equals("")&&ls!=null){
 					
 					        for(int i=0;i<ls.size();i++){
@@ -110,10 +104,8 @@ public class CreateDaoHang {
 				public static ArrayList<Sort_two> getSortList_twojingd(String url,String moban){
 					
 					ArrayList<Sort_two> listSorts=new ArrayList<Sort_two>();
-					List<String[]> ls=new ArrayList<String[]>();
 					Capture capture=new Capture();
-					List<String[]> captured=capture.getList(url,moban,2000);
-					ls=captured;
+					List<String[]> ls=capture.getList(url,moban,2000);
 						if(!ls.equals("")&&ls!=null){
 							
 							        // Starting at index 2 drops rows 0 and 1. With two or fewer
@@ -137,10 +129,8 @@ public class CreateDaoHang {
 				public static ArrayList<Sort_two> getSortList_twojingdddd(String url,String moban){
 					
 					ArrayList<Sort_two> listSorts=new ArrayList<Sort_two>();
-					List<String[]> ls=new ArrayList<String[]>();
 					Capture capture=new Capture();
-					List<String[]> captured=capture.getList(url,moban,2000);
-					ls=captured;
+					List<String[]> ls=capture.getList(url,moban,2000);
 						if(!ls.equals("")&&ls!=null){
 							
 							        // Takes ten entries (indices 2 to 11), so at least 12 captured
@@ -164,10 +154,8 @@ public class CreateDaoHang {
 				public static ArrayList<Sort_two> getSortList_twojingdsss(String url,String moban){
 					
 					ArrayList<Sort_two> listSorts=new ArrayList<Sort_two>();
-					List<String[]> ls=new ArrayList<String[]>();
 					Capture capture=new Capture();
-					List<String[]> captured=capture.getList(url,moban,2000);
-					ls=captured;
+					List<String[]> ls=capture.getList(url,moban,2000);
 						if(!ls.equals("")&&ls!=null){
 							
 							        // Takes six entries (indices 16 to 21), so at least 22
@@ -194,10 +182,8 @@ public class CreateDaoHang {
 		public static ArrayList<Sort_two> getSortList_2(String url,String moban){
 			
 			ArrayList<Sort_two> listSorts=new ArrayList<Sort_two>();
-			List<String[]> ls=new ArrayList<String[]>();
 			Capture capture=new Capture();
-			List<String[]> captured=capture.getList(url,moban,2000);
-			ls=captured;
+			List<String[]> ls=capture.getList(url,moban,2000);
 				if(!ls.equals("")&&ls!=null){
 					
 					        for(int i=1;i<ls.size();i++){
@@ -224,10 +210,8 @@ public class CreateDaoHang {
 		public static ArrayList<Sort_two> getSortList_hao(String url,String moban){
 			
 			ArrayList<Sort_two> listSorts=new ArrayList<Sort_two>();
-			List<String[]> ls=new ArrayList<String[]>();
 			Capture capture=new Capture();
-			List<String[]> captured=capture.getList(url,moban,2000);
-			ls=captured;
+			List<String[]> ls=capture.getList(url,moban,2000);
 				if(!ls.equals("")&&ls!=null){
 					
 					        for(int i=1;i<10;i++){
@@ -252,10 +236,8 @@ public class CreateDaoHang {
 				public static ArrayList<Sort_two> getSortList_9(String url,String moban){
 					
 					ArrayList<Sort_two> listSorts=new ArrayList<Sort_two>();
-					List<String[]> ls=new ArrayList<String[]>();
 					Capture capture=new Capture();
-					List<String[]> captured=capture.getList(url,moban,2000);
-					ls=captured;
+					List<String[]> ls=capture.getList(url,moban,2000);
 						if(!ls.equals("")&&ls!=null){
 							
 							        for(int i=1;i<10;i++){
@@ -279,10 +261,8 @@ public class CreateDaoHang {
 				public static ArrayList<Sort_three> getSortList_chuguo(String url,String moban){
 					
 					ArrayList<Sort_three> listSorts=new ArrayList<Sort_three>();
-					List<String[]> ls=new ArrayList<String[]>();
 					Capture capture=new Capture();
-					List<String[]> captured=capture.getList(url,moban,2000);
-					ls=captured;
+					List<String[]> ls=capture.getList(url,moban,2000);
 						if(!ls.equals("")&&ls!=null){
 							
 							        for(int i=0;i<ls.size();i++){
@@ -316,10 +296,8 @@ public class CreateDaoHang {
 		public static ArrayList<Sort_three> getSortList_newsss(String url,String moban){
 			
 			ArrayList<Sort_three> listSorts=new ArrayList<Sort_three>();
-			List<String[]> ls=new ArrayList<String[]>();
 			Capture capture=new Capture();
-			List<String[]> captured=capture.getList(url,moban,2000);
-			ls=captured;
+			List<String[]> ls=capture.getList(url,moban,2000);
 				if(!ls.equals("")&&ls!=null){
 					
 					        for(int i=0;i<ls.size();i++){
@@ -340,10 +318,8 @@ public class CreateDaoHang {
 		public static ArrayList<Sort_three> getSortList_newsssjiand(String url,String moban){
 			
 			ArrayList<Sort_three> listSorts=new ArrayList<Sort_three>();
-			List<String[]> ls=new ArrayList<String[]>();
 			Capture capture=new Capture();
-			List<String[]> captured=capture.getList(url,moban,2000);
-			ls=captured;
+			List<String[]> ls=capture.getList(url,moban,2000);
 				if(!ls.equals("")&&ls!=null){
 					
 					        // Takes rows 0 to 9, giving ten entries, and needs at least ten
@@ -366,10 +342,8 @@ public class CreateDaoHang {
 		public static ArrayList<Sort_three> getSortList_new(String url,String moban){
 			
 			ArrayList<Sort_three> listSorts=new ArrayList<Sort_three>();
-			List<String[]> ls=new ArrayList<String[]>();
 			Capture capture=new Capture();
-			List<String[]> captured=capture.getList(url,moban,2000);
-			ls=captured;
+			List<String[]> ls=capture.getList(url,moban,2000);
 				if(!ls.equals("")&&ls!=null){
 					
 					        // Takes rows 1 to 27, giving 27 entries. Row 0 is skipped and at least
@@ -400,10 +374,8 @@ public class CreateDaoHang {
 	public static ArrayList<Sort_three> getSortList_three(String url,String moban){
 		
 		ArrayList<Sort_three> listSorts=new ArrayList<Sort_three>();
-		List<String[]> ls=new ArrayList<String[]>();
 		Capture capture=new Capture();
-		List<String[]> captured=capture.getList(url,moban,2000);
-		ls=captured;
+		List<String[]> ls=capture.getList(url,moban,2000);
 			if(!ls.equals("")&&ls!=null){
 				
 				        for(int i=0;i<ls.size();i++){
@@ -424,10 +396,8 @@ public class CreateDaoHang {
 		public static ArrayList<Sort_four> getSortList_four(String url,String moban){
 			
 			ArrayList<Sort_four> listSorts=new ArrayList<Sort_four>();
-			List<String[]> ls=new ArrayList<String[]>();
 			Capture capture=new Capture();
-			List<String[]> captured=capture.getList(url,moban,2000);
-			ls=captured;
+			List<String[]> ls=capture.getList(url,moban,2000);
 				if(!ls.equals("")&&ls!=null){
 					
 					        // Skips row 0. Each remaining row needs at least four elements for the
