@@ -65,7 +65,7 @@ public class Chuguojiudiannn extends Activity {
 		// Shown with the default non-cancelable flag, so back only closes the dialog through this
 		// listener; returning false leaves the key unconsumed.
 		progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-			public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					progressDialog.dismiss();
 				}

@@ -64,7 +64,7 @@ public class Chuguoluxian extends Activity {
 		// The dialog from ProgressDialog.show is not cancelable, so back dismisses it only here;
 		// false passes the key on.
 		progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-			public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					progressDialog.dismiss();
 				}

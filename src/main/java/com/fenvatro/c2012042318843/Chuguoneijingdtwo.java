@@ -64,7 +64,7 @@ public class Chuguoneijingdtwo extends Activity {
 		// Non-cancelable progress dialog; this listener is the only way back closes it, and
 		// returning false leaves the key unconsumed.
 		progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-			public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					progressDialog.dismiss();
 				}

@@ -151,15 +151,15 @@ public class Chuguotwo extends Activity {
 							myListView
 									.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 										@Override
-										public void onItemClick(AdapterView<?> arg0, View arg1,
-												int arg2, long arg3) {
+										public void onItemClick(AdapterView<?> parent, View view,
+												int position, long id) {
 											Intent intent = new Intent();// activity创建
 											
 											intent.setClass(Chuguotwo.this, Content_new.class);// 当前activity跳转到下一个activity
 											intent.putExtra(
 													"url",
-													"http://helper.fenvatro.net/html/GetAreaSource?id=content&RemoveCssToHtml=showpage&removehref=true&RemoveScript=true&url="+ URLEncoder.encode(myListSorts.get(arg2).getSortName()));
-											intent.putExtra("title", myListSorts.get(arg2).getUrl());
+													"http://helper.fenvatro.net/html/GetAreaSource?id=content&RemoveCssToHtml=showpage&removehref=true&RemoveScript=true&url="+ URLEncoder.encode(myListSorts.get(position).getSortName()));
+											intent.putExtra("title", myListSorts.get(position).getUrl());
 											intent.putExtra("moban","");
 											startActivity(intent);
 

@@ -158,16 +158,16 @@ public class Chuguozixun extends Activity {
 			myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 			Intent intent = new Intent();// activity创建
 			intent.setClass(
 							Chuguozixun.this, Content_new.class);// 当前activity跳转到下一个
 																// activity
 			intent.putExtra(
 							"url",
-							"http://helper.fenvatro.net/html/GetAreaSource?id=DIV_2_DIV_2_DIV_1_mainbar&removehref=false&RemoveScript=false&url="+URLEncoder.encode(myListSorts.get(arg2).getSortName()));
-			intent.putExtra("title",myListSorts.get(arg2).getjia());
+							"http://helper.fenvatro.net/html/GetAreaSource?id=DIV_2_DIV_2_DIV_1_mainbar&removehref=false&RemoveScript=false&url="+URLEncoder.encode(myListSorts.get(position).getSortName()));
+			intent.putExtra("title",myListSorts.get(position).getjia());
 			intent.putExtra("moban","");
 			startActivity(intent);
 

@@ -153,8 +153,8 @@ public class Chuguozixungongl extends Activity {
 			myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 			Intent intent = new Intent();// activity创建
 			intent.setClass(
 							Chuguozixungongl.this, Content_new.class);// 当前activity跳转到下一个
@@ -162,9 +162,9 @@ public class Chuguozixungongl extends Activity {
 			intent.putExtra(
 							"url",
 							"http://helper.fenvatro.net/html/GetAreaSource?id=DIV_2_DIV_2_DIV_1_mainbar&removehref=false&RemoveScript=false&url="+
-									URLEncoder.encode(myListSorts.get(arg2).getSortName()));
+									URLEncoder.encode(myListSorts.get(position).getSortName()));
 			// The title extra carries getjia(). moban is sent as an empty string.
-			intent.putExtra("title",myListSorts.get(arg2).getjia());
+			intent.putExtra("title",myListSorts.get(position).getjia());
 			intent.putExtra("moban","");
 			startActivity(intent);
 

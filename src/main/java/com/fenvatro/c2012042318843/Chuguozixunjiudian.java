@@ -61,14 +61,14 @@ public class Chuguozixunjiudian  extends Activity {
    		myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Intent intent=new Intent();
 				intent.setClass(Chuguozixunjiudian.this, Content_new.class);
 				// The row's address goes URL-encoded as the last query parameter. The
 				// single-argument encode uses the platform default charset.
-				intent.putExtra("url", "http://helper.example/html/GetAreaSource?id=DIV_0_DIV_3_DIV_5_BODY&removehref=true&removehtml=DIV_2_DIV_0_DIV_3_DIV_5_BODY,UL_0_DIV_0_DIV_3_DIV_5_BODY,A_1_DIV_10_DIV_0_DIV_3_DIV_5_BODY,DIV_12_DIV_0_DIV_3_DIV_5_BODY,api_41852,DIV_0_DIV_2_DIV_0_DIV_3_DIV_5_BODY&RemoveScript=false&url="+URLEncoder.encode(myListSorts.get(arg2).getUrl()));
-				intent.putExtra("title", myListSorts.get(arg2).getSortName());
+				intent.putExtra("url", "http://helper.example/html/GetAreaSource?id=DIV_0_DIV_3_DIV_5_BODY&removehref=true&removehtml=DIV_2_DIV_0_DIV_3_DIV_5_BODY,UL_0_DIV_0_DIV_3_DIV_5_BODY,A_1_DIV_10_DIV_0_DIV_3_DIV_5_BODY,DIV_12_DIV_0_DIV_3_DIV_5_BODY,api_41852,DIV_0_DIV_2_DIV_0_DIV_3_DIV_5_BODY&RemoveScript=false&url="+URLEncoder.encode(myListSorts.get(position).getUrl()));
+				intent.putExtra("title", myListSorts.get(position).getSortName());
 				intent.putExtra("moban", "");
 				startActivity(intent);				
 			}

@@ -72,14 +72,14 @@ public class Chuguozixunzhuang extends Activity {
    		myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Intent intent=new Intent();
 				intent.setClass(Chuguozixunzhuang.this, Content_new.class);
 				// In this list the link comes from getSortName() and the title from getjia(). The
 				// link is encoded with the platform default charset.
-				intent.putExtra("url", "http://helper.example/html/GetAreaSource?id=DIV_2_DIV_2_DIV_1_mainbar&removehref=false&RemoveScript=false&url="+URLEncoder.encode(myListSorts.get(arg2).getSortName()));
-				intent.putExtra("title", myListSorts.get(arg2).getjia());
+				intent.putExtra("url", "http://helper.example/html/GetAreaSource?id=DIV_2_DIV_2_DIV_1_mainbar&removehref=false&RemoveScript=false&url="+URLEncoder.encode(myListSorts.get(position).getSortName()));
+				intent.putExtra("title", myListSorts.get(position).getjia());
 				intent.putExtra("moban", "");
 				startActivity(intent);				
 			}

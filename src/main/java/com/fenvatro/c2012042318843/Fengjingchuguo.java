@@ -94,7 +94,7 @@ public class Fengjingchuguo extends Activity {
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍等",
 				"数据加载中...", true);
 		progressDialog.setOnKeyListener(new android.content.DialogInterface.OnKeyListener() {
-			public boolean onKey(DialogInterface arg0, int keyCode,
+			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) // 监听返回键
 					progressDialog.dismiss();

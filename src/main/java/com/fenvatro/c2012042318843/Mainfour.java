@@ -80,15 +80,15 @@ public class Mainfour extends Activity {
 		}
 
 		gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The modulo keeps any position in 0..5, e.g. position 7 with 6 pictures lights
 				// dot 1.
-				gallery_points.check(gallery_point[arg2
+				gallery_points.check(gallery_point[position
 						% gallery_point.length].getId());
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {// 没有任何资源选择时
+			public void onNothingSelected(AdapterView<?> parent) {// 没有任何资源选择时
 			}
 		});
 		// 每4秒发送一次消息,让画廊自动翻页

@@ -83,8 +83,8 @@ public class Mainone extends Activity implements ViewSwitcher.ViewFactory, Adapt
 		gallery.setFocusableInTouchMode(true);
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View view,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				if (position == 0) {
 					view.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.gallery_item_change1));
@@ -156,7 +156,7 @@ public class Mainone extends Activity implements ViewSwitcher.ViewFactory, Adapt
 		iSwitcher.setImageResource(isimage[position % isimage.length]);
 	}
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	// 添加需跳转函数

@@ -152,7 +152,7 @@ public class Neiye_chuguozhuanti extends Activity {
 			myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> adapterView, View view,
-						int position, long arg3) {
+						int position, long id) {
 
 					Intent intent = new Intent();
 

@@ -136,14 +136,14 @@ public class Neiye_fengjingtwo extends Activity {
 			myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() { 
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) { 
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) { 
 					Intent in=new Intent();
 					in.setClass(Neiye_fengjingtwo.this, Content_new.class);
-					// arg2 is the row position and indexes myListSorts directly. The entry URL is
+					// position indexes myListSorts directly. The entry URL is
 					// encoded so its own ? and & stay inside the url parameter.
-					in.putExtra("url", "http://helper.example/html/GetAreaSource?id=TD_0_TR_2_TBODY_0_TABLE_0_TD_0_TR_0_TBODY_0_TABLE_4_BODY&removehref=false&RemoveScript=false&url="+URLEncoder.encode(myListSorts.get(arg2).getUrl()));	
-					in.putExtra("title",myListSorts.get(arg2).getSortName());
+					in.putExtra("url", "http://helper.example/html/GetAreaSource?id=TD_0_TR_2_TBODY_0_TABLE_0_TD_0_TR_0_TBODY_0_TABLE_4_BODY&removehref=false&RemoveScript=false&url="+URLEncoder.encode(myListSorts.get(position).getUrl()));	
+					in.putExtra("title",myListSorts.get(position).getSortName());
 					in.putExtra("moban", "");
 					startActivity(in);
 				}

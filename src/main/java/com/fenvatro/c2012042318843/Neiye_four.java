@@ -136,14 +136,14 @@ public class Neiye_four extends Activity {
 			myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() { 
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) { 
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) { 
 					Intent in=new Intent();
 					in.setClass(Neiye_four.this, Content_new.class);
-					// arg2 indexes myListSorts directly. The entry URL is encoded and placed last
+					// position indexes myListSorts directly. The entry URL is encoded and placed last
 					// so its own ? and & stay inside the url parameter.
-					in.putExtra("url", "http://helper.example/html/GetAreaSource?id=TD_0_TR_1_TBODY_0_TABLE_0_TD_1_TR_0_TBODY_0_TABLE_3_BODY&removehref=true&RemoveScript=true&url="+URLEncoder.encode(myListSorts.get(arg2).getUrl()));	
-					in.putExtra("title",myListSorts.get(arg2).getSortName());
+					in.putExtra("url", "http://helper.example/html/GetAreaSource?id=TD_0_TR_1_TBODY_0_TABLE_0_TD_1_TR_0_TBODY_0_TABLE_3_BODY&removehref=true&RemoveScript=true&url="+URLEncoder.encode(myListSorts.get(position).getUrl()));	
+					in.putExtra("title",myListSorts.get(position).getSortName());
 					in.putExtra("moban", "");
 					startActivity(in);
 				}

@@ -141,12 +141,12 @@ public class Neiye_shangwuhy extends Activity {
 					myListSorts, myListView));
 			System.out.println("=======ss888888==========");
 			myListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					Intent intent = new Intent();
 					intent.setClass(Neiye_shangwuhy.this, Content_new.class);
 					intent.putExtra("url",
-							"http://helper.vendor.example/html/GetAreaSource?id=TD_0_TR_2_TBODY_0_TABLE_1_TD_0_TR_0_TBODY_0_TABLE_0_TD_0_TR_0_TBODY_0_TABLE_2_BODY&removehref=true&removescript=true&url="+URLEncoder.encode(myListSorts.get(arg2).getUrl()));
-					intent.putExtra("title", myListSorts.get(arg2).getSortName());
+							"http://helper.vendor.example/html/GetAreaSource?id=TD_0_TR_2_TBODY_0_TABLE_1_TD_0_TR_0_TBODY_0_TABLE_0_TD_0_TR_0_TBODY_0_TABLE_2_BODY&removehref=true&removescript=true&url="+URLEncoder.encode(myListSorts.get(position).getUrl()));
+					intent.putExtra("title", myListSorts.get(position).getSortName());
 					// An empty template is passed on purpose; Content_new gets only a url and a
 					// title here.
 					intent.putExtra("moban", "");

@@ -67,22 +67,22 @@ public class RedActivity extends Activity{
 			}
 			myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 					Intent intent=new Intent();
 					intent.setClass(RedActivity.this, Content_new.class);
-					// This branch test must match the one in rs, because arg2 indexes whichever
+					// This branch test must match the one in rs, because position indexes whichever
 					// list the adapter was given.
 					if(sum==2){
 						// Each branch passes the entry's URL, encoded, as the last query
 						// parameter; only the leading parameters differ for 2, 5 and the rest.
-						intent.putExtra("url", "http://helper.sitehelper.example/html/GetAreaSource?id=TD_0_TR_0_TBODY_0_TABLE_2_BODY&RemoveCssToHtml=lcoogo_44&RemoveHtml=pages&RemoveHtml=pages&removehref=true&RemoveScript=false&url="+URLEncoder.encode(mySorts_two.get(arg2).getUrl()));
-						intent.putExtra("title", mySorts_two.get(arg2).getSortName());
+						intent.putExtra("url", "http://helper.sitehelper.example/html/GetAreaSource?id=TD_0_TR_0_TBODY_0_TABLE_2_BODY&RemoveCssToHtml=lcoogo_44&RemoveHtml=pages&RemoveHtml=pages&removehref=true&RemoveScript=false&url="+URLEncoder.encode(mySorts_two.get(position).getUrl()));
+						intent.putExtra("title", mySorts_two.get(position).getSortName());
 					}else if(sum==5){
-						intent.putExtra("url", "http://helper.sitehelper.example/html/GetAreaSource?id=TABLE_0_TD_2_TR_0_TBODY_0_TABLE_0_TD_0_TR_2_TBODY_0_TABLE_0_TD_0_TR_0_TBODY_0_TABLE_2_BODY,TD_0_TR_0_TBODY_0_TABLE_0_TD_0_TR_0_TBODY_0_TABLE_2_BODY,TD_0_TR_0_TBODY_0_TABLE_2_LineOrderFrm&removehref=false&RemoveHtml=TABLE_0_LineInfoTabcont7,TABLE_0_TD_0_TR_0_TBODY_0_TABLE_2_LineOrderFrm&removescript=true&url="+URLEncoder.encode(myListSorts.get(arg2).getUrl()));
-						intent.putExtra("title", myListSorts.get(arg2).getSortName());
+						intent.putExtra("url", "http://helper.sitehelper.example/html/GetAreaSource?id=TABLE_0_TD_2_TR_0_TBODY_0_TABLE_0_TD_0_TR_2_TBODY_0_TABLE_0_TD_0_TR_0_TBODY_0_TABLE_2_BODY,TD_0_TR_0_TBODY_0_TABLE_0_TD_0_TR_0_TBODY_0_TABLE_2_BODY,TD_0_TR_0_TBODY_0_TABLE_2_LineOrderFrm&removehref=false&RemoveHtml=TABLE_0_LineInfoTabcont7,TABLE_0_TD_0_TR_0_TBODY_0_TABLE_2_LineOrderFrm&removescript=true&url="+URLEncoder.encode(myListSorts.get(position).getUrl()));
+						intent.putExtra("title", myListSorts.get(position).getSortName());
 					}else{
-						intent.putExtra("url", "http://helper.sitehelper.example/html/GetAreaSource?id=TD_0_TR_0_TBODY_0_TABLE_0_TD_0_TR_0_TBODY_0_TABLE_2_BODY,TD_0_TR_1_TBODY_0_TABLE_0_LineInfoTabcont6&removehref=true&RemoveScript=true&url="+URLEncoder.encode(myListSorts.get(arg2).getUrl()));
-						intent.putExtra("title", myListSorts.get(arg2).getSortName());
+						intent.putExtra("url", "http://helper.sitehelper.example/html/GetAreaSource?id=TD_0_TR_0_TBODY_0_TABLE_0_TD_0_TR_0_TBODY_0_TABLE_2_BODY,TD_0_TR_1_TBODY_0_TABLE_0_LineInfoTabcont6&removehref=true&RemoveScript=true&url="+URLEncoder.encode(myListSorts.get(position).getUrl()));
+						intent.putExtra("title", myListSorts.get(position).getSortName());
 					}
 					// Content_new always receives an empty moban from this screen.
 					intent.putExtra("moban", "");
