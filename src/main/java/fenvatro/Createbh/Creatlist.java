@@ -12,11 +12,11 @@ public class Creatlist {
 		StringResolution sr=new StringResolution();
     	// Only the exact uppercase "<BR>" becomes a newline, because replaceAll matches
     	// case-sensitively.
-    	String sourse=new GetSource().getSource(url, bianma,20).replaceAll("<BR>", "\n");
+    	String source=new GetSource().getSource(url, bianma,20).replaceAll("<BR>", "\n");
     	
-    	String sourse2=sr.sourceToContent(sourse, start, end, moban);
-		System.out.println("suorse2"+sourse2);
-		return sourse2;
+    	String content=sr.sourceToContent(source, start, end, moban);
+		System.out.println("suorse2"+content);
+		return content;
 
 	}
 	
@@ -27,9 +27,9 @@ public static String getcontentString2(String url,String moban){
 	    
 		Capture capture = new Capture();
     	
-    	String sourse2=capture.getContent(url);
-		System.out.println(sourse2);
-		return sourse2;
+    	String content=capture.getContent(url);
+		System.out.println(content);
+		return content;
 
 	}
 

@@ -23,56 +23,56 @@ public class KhlxsActivity extends TabActivity {
 
 		// Each tab gets a new Intent because the spec keeps the one it was given. Reusing one
 		// object would make the tabs share extras.
-		Intent calendarIntent = new Intent();
-		calendarIntent.setClass(this, Mainone.class);
+		Intent intent = new Intent();
+		intent.setClass(this, Mainone.class);
 
 		// Initialize a TabSpec for each tab and add it to the TabHost
 		TabHost.TabSpec spec;
 		spec = tabHost.newTabSpec("tab1");
 
 		spec.setIndicator(new TabButton(this, R.drawable.tab1));
-		spec.setContent(calendarIntent);
+		spec.setContent(intent);
 		tabHost.addTab(spec);
 
 		// tab1 is the only tab added so far, so it is the one shown first.
 		tabHost.setCurrentTabByTag("tab1");
 
-		calendarIntent = new Intent();
+		intent = new Intent();
 		// Tabs 2 to 4 pass "id" values 1 to 3. Tabs 1 and 5 pass no id.
-		calendarIntent.putExtra("id", 1);
-		calendarIntent.setClass(this, Maintwo.class);
+		intent.putExtra("id", 1);
+		intent.setClass(this, Maintwo.class);
 
 		spec = tabHost.newTabSpec("tab2");		
 		spec.setIndicator(new TabButton(this, R.drawable.tab2));
-		spec.setContent(calendarIntent);
+		spec.setContent(intent);
 		tabHost.addTab(spec);
 
-		calendarIntent = new Intent();
-		calendarIntent.putExtra("id", 2);
-		calendarIntent.setClass(this, Mainthree.class);
+		intent = new Intent();
+		intent.putExtra("id", 2);
+		intent.setClass(this, Mainthree.class);
 
 		spec = tabHost.newTabSpec("tab3");
 	
 		spec.setIndicator(new TabButton(this, R.drawable.tab3));
-		spec.setContent(calendarIntent);
+		spec.setContent(intent);
 		tabHost.addTab(spec);
 		
-		calendarIntent = new Intent();
-		calendarIntent.putExtra("id", 3);
-		calendarIntent.setClass(this, Mainfour.class);
+		intent = new Intent();
+		intent.putExtra("id", 3);
+		intent.setClass(this, Mainfour.class);
 
 		spec = tabHost.newTabSpec("tab4");
 		spec.setIndicator(new TabButton(this, R.drawable.tab4));
-		spec.setContent(calendarIntent);
+		spec.setContent(intent);
 		tabHost.addTab(spec);
 		
-		calendarIntent = new Intent();		
-		calendarIntent.setClass(this, Mainfive.class);
+		intent = new Intent();		
+		intent.setClass(this, Mainfive.class);
 
 		spec = tabHost.newTabSpec("tab5");
 		
 		spec.setIndicator(new TabButton(this, R.drawable.tab5));
-		spec.setContent(calendarIntent);
+		spec.setContent(intent);
 		tabHost.addTab(spec);
 	}
 }

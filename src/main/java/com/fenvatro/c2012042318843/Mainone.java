@@ -109,7 +109,6 @@ public class Mainone extends Activity implements ViewSwitcher.ViewFactory, Adapt
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 1:
-					int max = gallery.getCount();
 					gallery.setSelection(msg.getData().getInt("pos"));
 					break;
 				}
@@ -127,9 +126,9 @@ public class Mainone extends Activity implements ViewSwitcher.ViewFactory, Adapt
 					gallerypisition = 0;
 				}
 				Message msg = new Message();
-				Bundle date = new Bundle();
-				date.putInt("pos", gallerypisition);
-				msg.setData(date);
+				Bundle data = new Bundle();
+				data.putInt("pos", gallerypisition);
+				msg.setData(data);
 				msg.what = 1;
 				autoGalleryHandler.sendMessage(msg);
 			}

@@ -180,8 +180,8 @@ public class Neiye_fengjingtwo extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		if (item.getItemId() == 1) {				
-			int a = YoumiPointsManager.queryPoints(Neiye_fengjingtwo.this);
-			showMessageBox("查看积分", "您的积分是:" + a);
+			int points = YoumiPointsManager.queryPoints(Neiye_fengjingtwo.this);
+			showMessageBox("查看积分", "您的积分是:" + points);
 		} else if (item.getItemId() == 2) {
 			YoumiOffersManager.showOffers(this,0);
 		} else if (item.getItemId() == 3) {

@@ -10,27 +10,27 @@ public class Creatlist {
     /**
      * Holds the latest result of either method and is overwritten on every call.
      */
-    private static String sourse2;
+    private static String content;
 
-    public static String getcontentString(String url, String search, String end, String spilit, String codeString) {
+    public static String getcontentString(String url, String search, String end, String moban, String codeString) {
 
         StringResolution sr = new StringResolution();
-        String sourse = new GetSource().getSource(url, codeString, 20);
+        String source = new GetSource().getSource(url, codeString, 20);
 
         // Done before extraction so the returned content keeps line breaks. Only uppercase <BR> is
         // matched.
-        sourse = sourse.replaceAll("<BR>", "\n");
-        sourse2 = sr.sourceToContent(sourse, search, end, spilit);
+        source = source.replaceAll("<BR>", "\n");
+        content = sr.sourceToContent(source, search, end, moban);
 
-        System.out.println("suorse2" + sourse2);
+        System.out.println("suorse2" + content);
 
-        return sourse2;
+        return content;
     }
 
-    public static String getcontentString2(String url, String spilit) {
+    public static String getcontentString2(String url, String moban) {
         Capture capture = new Capture();
-        sourse2 = capture.getContent(url);
-        System.out.println(sourse2);
-        return sourse2;
+        content = capture.getContent(url);
+        System.out.println(content);
+        return content;
     }
 }
