@@ -62,8 +62,8 @@ public class Mainthree extends Activity {
 					/* 开始时间 */SystemClock.uptimeMillis(),
 					/* 结束时间 */SystemClock.uptimeMillis(),
 					/* 滑动模式 */MotionEvent.ACTION_DOWN,
-					/* 触点的X坐标 */(float) 300.0,
-					/* 触点的Y坐标 */(float) 238.00003,
+					/* 触点的X坐标 */300f,
+					/* 触点的Y坐标 */238.00003f,
 					/* meta state */0);
 
 			gallery.onFling(e2, e1, -800, 0);
