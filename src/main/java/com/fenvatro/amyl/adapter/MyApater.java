@@ -30,7 +30,6 @@ public class MyApater extends BaseAdapter {
 	public MyApater(Context context, ArrayList<Sort_three> sorts) {
 		this.context = context;
 		this.sorts = sorts;
-		this.listView = listView;
 		this.mylayoutInflater = LayoutInflater.from(context);
 	}
 
