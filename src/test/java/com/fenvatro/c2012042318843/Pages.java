@@ -82,7 +82,12 @@ final class Pages {
 
 	/** The AlertDialog that screen shows now, or null. */
 	static AlertDialog shownDialog(Activity screen) {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+		// A copy: the screens' worker threads add the dialogs they show to this list as it is read.
+		for (Object shown : ShadowDialog.getShownDialogs().toArray()) {
+			if (!(shown instanceof Dialog)) {
+				continue;
+			}
+			Dialog dialog = (Dialog) shown;
 			Context owner = dialog.getContext();
 			while (owner != screen && owner instanceof ContextWrapper) {
 				owner = ((ContextWrapper) owner).getBaseContext();
